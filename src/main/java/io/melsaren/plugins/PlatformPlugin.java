@@ -52,10 +52,12 @@ public final class PlatformPlugin implements MelsarenPlugin {
     }
 
     public PlatformPlugin parseUserAgent(String ua) {
-        // A null leaves every field unchanged. Otherwise type is always reset, but os and browser
-        // change only when a marker matches, so values from an earlier call can remain.
+        // A null leaves every field unchanged. Otherwise each call starts from unknown os and
+        // browser, so nothing from an earlier agent remains.
         if (ua == null) return this;
         userAgent = ua;
+        os = "unknown";
+        browser = "unknown";
         String lower = ua.toLowerCase(Locale.ROOT);
         // Ubuntu together with "mobile" counts as Ubuntu Touch.
         boolean ubuntuTouch = lower.contains("ubuntu touch") || lower.contains("ubuntutouch") || (lower.contains("ubuntu") && lower.contains("mobile"));
