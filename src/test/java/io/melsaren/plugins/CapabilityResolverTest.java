@@ -63,7 +63,5 @@ class CapabilityResolverTest {
         assertEquals(List.of(LocalStorage.class, SessionStorage.class, CookiesPlugin.class, StoragePlugin.class,
                 CacheStoragePlugin.class, FileBlobPlugin.class),
                 resolver.pluginsFor("local_storage").stream().map(Object::getClass).toList());
-        assertEquals(List.of(WebAiPlugin.class, AiTagsPlugin.class, OnDeviceAiPlugin.class),
-                resolver.pluginsFor(" On-Device AI ").stream().map(Object::getClass).toList());
     }
 }

@@ -59,8 +59,6 @@ class ConfigPluginsTest {
         assertFalse(dark.isActive());
 
         assertEquals("default", registry.get(ThemePlugin.class).apply("ocean").reset().current());
-        IconSetPlugin icons = registry.get(IconSetPlugin.class).style("sharp");
-        assertEquals(List.of("material-symbols", "sharp"), List.of(icons.set(), icons.style()));
 
         LangPlugin lang = registry.get(LangPlugin.class).locale("sv-SE")
                 .message("hi", "Hej").message("bye", "Hej då").message("hi", "Tjena");

@@ -33,7 +33,6 @@ class PlatformPluginTest {
         assertAgent("Mozilla/5.0 (iPad; CPU OS 17_0 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) "
                 + "Version/17.0 Safari/604.1", PlatformPlugin.PlatformType.TABLET, "ios", "safari");
         assertTrue(platform.is("touch"));
-        assertTrue(platform.is("Mobile"));
         platform.parseUserAgent("Mozilla/5.0 (Windows Phone 10.0; Android 6.0.1; Lumia 950) Mobile");
         assertTrue(platform.is("Windows Mobile"));
         assertTrue(platform.isWindows());

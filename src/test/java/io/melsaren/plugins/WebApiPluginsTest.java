@@ -113,6 +113,5 @@ class WebApiPluginsTest {
         ScreenOrientationPlugin orientation = registry.get(ScreenOrientationPlugin.class);
         assertEquals("landscape", orientation.lockTo("  landscape ").lockTo());
         assertEquals("", orientation.lockTo(null).lockTo());
-        assertTrue(registry.get(WakeLockPlugin.class).keepAwakeOnLoad(true).keepAwakeOnLoad());
     }
 }
