@@ -6,6 +6,7 @@ import io.melsaren.plugins.nativebridge.NativePluginManifest;
 import io.melsaren.plugins.nativebridge.Permission;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -82,15 +83,14 @@ public final class CapabilityResolver {
             throw new UnsatisfiedCapabilityException(type, unsatisfied, platform);
         }
 
-        // Map.copyOf and Set.copyOf give no iteration order, so the insertion order of
-        // matchedPlugins and the sorted order of permissions do not survive. List.copyOf keeps the
-        // manifest order.
+        // The read-only views keep the insertion order of matchedPlugins and the sorted order of
+        // permissions. List.copyOf keeps the manifest order.
         return new CapabilityResolution(
                 type.getName(),
                 platform,
-                Map.copyOf(matchedPlugins),
+                Collections.unmodifiableMap(matchedPlugins),
                 List.copyOf(matchedManifests),
-                Set.copyOf(permissions)
+                Collections.unmodifiableSet(permissions)
         );
     }
 

@@ -44,9 +44,9 @@ public final class MetaPlugin implements MelsarenPlugin {
     /** Render plain HTML head tags. */
     public String renderTags() {
         StringBuilder html = new StringBuilder();
-        // A blank title or description is left out entirely.
-        if (!title.isBlank()) html.append("<title>").append(escapeHtml(title)).append("</title>");
-        if (!description.isBlank()) html.append("<meta name=\"description\" content=\"").append(escapeAttr(description)).append("\">");
+        // A null or blank title or description is left out entirely.
+        if (title != null && !title.isBlank()) html.append("<title>").append(escapeHtml(title)).append("</title>");
+        if (description != null && !description.isBlank()) html.append("<meta name=\"description\" content=\"").append(escapeAttr(description)).append("\">");
         for (Map<String, String> tag : metaTags) {
             // Any tag with rel "canonical" becomes a link element, and its other keys are dropped.
             if ("canonical".equals(tag.get("rel"))) {
