@@ -10,8 +10,7 @@ import io.melsaren.core.Capability;
 public final class ScreenPlugin implements MelsarenPlugin {
 
     /**
-     * The lower bounds of each breakpoint. isXs..isXl repeat these as literals, so change both
-     * together.
+     * The lower bounds of each breakpoint.
      */
     private static final int XS_MIN = 0;
     private static final int SM_MIN = 600;
@@ -45,15 +44,15 @@ public final class ScreenPlugin implements MelsarenPlugin {
         return this;
     }
 
-    public boolean isXs() { return width < 600; }
+    public boolean isXs() { return width < SM_MIN; }
 
-    public boolean isSm() { return width >= 600 && width < 1024; }
+    public boolean isSm() { return width >= SM_MIN && width < MD_MIN; }
 
-    public boolean isMd() { return width >= 1024 && width < 1440; }
+    public boolean isMd() { return width >= MD_MIN && width < LG_MIN; }
 
-    public boolean isLg() { return width >= 1440 && width < 1920; }
+    public boolean isLg() { return width >= LG_MIN && width < XL_MIN; }
 
-    public boolean isXl() { return width >= 1920; }
+    public boolean isXl() { return width >= XL_MIN; }
 
     public boolean lt(String breakpoint) {
         // Compares the raw width with the named minimum. lt("md") is true for width < 1024, so
