@@ -16,11 +16,7 @@ public final class OnDeviceAiPlugin implements MelsarenPlugin {
     public record AiTask(String task, String input, String option, String handler) {}
 
     private final List<AiTask> tasks = new ArrayList<>();
-    /**
-     * Starts equal to DEFAULT_MODEL but is a separate literal, so changing one does not change the
-     * other.
-     */
-    private String model = "Xenova/Qwen1.5-0.5B-Chat";
+    private String model = DEFAULT_MODEL;
     private String backend = "none";
     /**
      * available and backend are only set through their setters; queuing tasks checks neither.
