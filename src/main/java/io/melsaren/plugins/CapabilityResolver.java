@@ -57,9 +57,8 @@ public final class CapabilityResolver {
             if (platform != null && satisfied) {
                 // A registered plugin meets the capability on any platform. The platform check
                 // applies only when manifests alone would meet it.
-                boolean platformOk = !plugins.isEmpty() || manifests.stream()
+                satisfied = !plugins.isEmpty() || manifests.stream()
                         .anyMatch(manifest -> manifest.supports(platform));
-                satisfied = platformOk;
             }
             if (!satisfied) {
                 if (!cap.optional()) {
@@ -104,8 +103,7 @@ public final class CapabilityResolver {
     private static List<Capability> requestedCapabilities(Class<?> type) {
         // Finds repeated @Capability annotations. A type with none resolves to an empty result and
         // never throws.
-        Capability[] caps = type.getAnnotationsByType(Capability.class);
-        return List.of(caps);
+        return List.of(type.getAnnotationsByType(Capability.class));
     }
 
     private static Map<String, List<MelsarenPlugin>> indexByCapability(PluginRegistry registry) {

@@ -29,8 +29,7 @@ public final class PerformancePlugin implements MelsarenPlugin {
         Double start = marks.get(PluginValues.requireText(startMark, "Performance start mark"));
         // An unknown start mark measures from the origin, giving the same result as now(). The
         // name is checked but never stored.
-        double from = start == null ? 0 : start;
-        return now() - from;
+        return now() - (start == null ? 0 : start);
     }
 
     /**
