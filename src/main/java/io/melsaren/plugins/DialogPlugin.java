@@ -152,19 +152,19 @@ public final class DialogPlugin implements MelsarenPlugin {
                                        DialogType type, String defaultValue, String icon,
                                        String callback, String slot) {
         return new DialogConfig(
-            blank(title),
-            blank(message),
+            nullToEmpty(title),
+            nullToEmpty(message),
             cancellable,
-            blank(confirmLabel),
-            blank(cancelLabel),
+            nullToEmpty(confirmLabel),
+            nullToEmpty(cancelLabel),
             type,
-            blank(defaultValue),
-            blank(icon),
-            blank(callback),
-            blank(slot));
+            nullToEmpty(defaultValue),
+            nullToEmpty(icon),
+            nullToEmpty(callback),
+            nullToEmpty(slot));
     }
 
-    private static String blank(String value) {
+    private static String nullToEmpty(String value) {
         return value == null ? "" : value;
     }
 

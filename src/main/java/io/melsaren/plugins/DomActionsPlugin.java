@@ -5,7 +5,7 @@ import java.util.Map;
 /** `dom-actions/` — selector and behavior configuration for Melsaren DOM actions. */
 public final class DomActionsPlugin implements MelsarenPlugin {
     /**
-     * Every field starts non-null, and blank() never returns null with a non-null fallback.
+     * Every field starts non-null, and nonBlank() never returns null with a non-null fallback.
      * runtimeConfig depends on this, because Map.of rejects null values.
      */
     private String scriptPath = "/melsaren/dom-actions.js";
@@ -53,46 +53,46 @@ public final class DomActionsPlugin implements MelsarenPlugin {
     /**
      * Changes only the URL path. resourceName() stays fixed.
      */
-    public DomActionsPlugin scriptPath(String value) { this.scriptPath = blank(value, this.scriptPath); return this; }
+    public DomActionsPlugin scriptPath(String value) { this.scriptPath = nonBlank(value, this.scriptPath); return this; }
     /**
      * Both setters write the same flag.
      */
     public DomActionsPlugin legacyDataJwEnabled(boolean value) { this.enabled = value; return this; }
     public DomActionsPlugin enabled(boolean value) { this.enabled = value; return this; }
-    public DomActionsPlugin recordsGlobal(String value) { this.recordsGlobal = blank(value, this.recordsGlobal); return this; }
+    public DomActionsPlugin recordsGlobal(String value) { this.recordsGlobal = nonBlank(value, this.recordsGlobal); return this; }
     /**
      * Each argument falls back on its own, so the selector and attribute can diverge. A new
      * attribute with a null selector keeps "[data-jv-open]". The same applies to toast, logout,
      * tabs, counter and demoAction.
      */
-    public DomActionsPlugin open(String selector, String attribute) { this.openSelector = blank(selector, this.openSelector); this.openAttribute = blank(attribute, this.openAttribute); return this; }
-    public DomActionsPlugin closeSelector(String value) { this.closeSelector = blank(value, this.closeSelector); return this; }
-    public DomActionsPlugin formSelector(String value) { this.formSelector = blank(value, this.formSelector); return this; }
-    public DomActionsPlugin keepOpenSelector(String value) { this.keepOpenSelector = blank(value, this.keepOpenSelector); return this; }
-    public DomActionsPlugin logout(String selector, String path) { this.logoutSelector = blank(selector, this.logoutSelector); this.logoutPath = blank(path, this.logoutPath); return this; }
-    public DomActionsPlugin sessionStorageKey(String value) { this.sessionStorageKey = blank(value, this.sessionStorageKey); return this; }
-    public DomActionsPlugin dialogSelector(String value) { this.dialogSelector = blank(value, this.dialogSelector); return this; }
-    public DomActionsPlugin createTitleSelector(String value) { this.createTitleSelector = blank(value, this.createTitleSelector); return this; }
+    public DomActionsPlugin open(String selector, String attribute) { this.openSelector = nonBlank(selector, this.openSelector); this.openAttribute = nonBlank(attribute, this.openAttribute); return this; }
+    public DomActionsPlugin closeSelector(String value) { this.closeSelector = nonBlank(value, this.closeSelector); return this; }
+    public DomActionsPlugin formSelector(String value) { this.formSelector = nonBlank(value, this.formSelector); return this; }
+    public DomActionsPlugin keepOpenSelector(String value) { this.keepOpenSelector = nonBlank(value, this.keepOpenSelector); return this; }
+    public DomActionsPlugin logout(String selector, String path) { this.logoutSelector = nonBlank(selector, this.logoutSelector); this.logoutPath = nonBlank(path, this.logoutPath); return this; }
+    public DomActionsPlugin sessionStorageKey(String value) { this.sessionStorageKey = nonBlank(value, this.sessionStorageKey); return this; }
+    public DomActionsPlugin dialogSelector(String value) { this.dialogSelector = nonBlank(value, this.dialogSelector); return this; }
+    public DomActionsPlugin createTitleSelector(String value) { this.createTitleSelector = nonBlank(value, this.createTitleSelector); return this; }
     public DomActionsPlugin tabs(String tabSelector, String tabAttribute, String hostSelector, String paneSelector, String paneAttribute, String tabActiveClass, String paneActiveClass) {
-        this.tabSelector = blank(tabSelector, this.tabSelector);
-        this.tabAttribute = blank(tabAttribute, this.tabAttribute);
-        this.tabHostSelector = blank(hostSelector, this.tabHostSelector);
-        this.paneSelector = blank(paneSelector, this.paneSelector);
-        this.paneAttribute = blank(paneAttribute, this.paneAttribute);
-        this.tabActiveClass = blank(tabActiveClass, this.tabActiveClass);
-        this.paneActiveClass = blank(paneActiveClass, this.paneActiveClass);
+        this.tabSelector = nonBlank(tabSelector, this.tabSelector);
+        this.tabAttribute = nonBlank(tabAttribute, this.tabAttribute);
+        this.tabHostSelector = nonBlank(hostSelector, this.tabHostSelector);
+        this.paneSelector = nonBlank(paneSelector, this.paneSelector);
+        this.paneAttribute = nonBlank(paneAttribute, this.paneAttribute);
+        this.tabActiveClass = nonBlank(tabActiveClass, this.tabActiveClass);
+        this.paneActiveClass = nonBlank(paneActiveClass, this.paneActiveClass);
         return this;
     }
     public DomActionsPlugin counter(String selector, String attribute, String rootSelector, String valueSelector, String derivedSelector) {
-        this.countSelector = blank(selector, this.countSelector);
-        this.countAttribute = blank(attribute, this.countAttribute);
-        this.countRootSelector = blank(rootSelector, this.countRootSelector);
-        this.countValueSelector = blank(valueSelector, this.countValueSelector);
-        this.countDerivedSelector = blank(derivedSelector, this.countDerivedSelector);
+        this.countSelector = nonBlank(selector, this.countSelector);
+        this.countAttribute = nonBlank(attribute, this.countAttribute);
+        this.countRootSelector = nonBlank(rootSelector, this.countRootSelector);
+        this.countValueSelector = nonBlank(valueSelector, this.countValueSelector);
+        this.countDerivedSelector = nonBlank(derivedSelector, this.countDerivedSelector);
         return this;
     }
-    public DomActionsPlugin toast(String selector, String attribute) { this.toastSelector = blank(selector, this.toastSelector); this.toastAttribute = blank(attribute, this.toastAttribute); return this; }
-    public DomActionsPlugin demoAction(String selector, String defaultCreateDialog) { this.demoActionSelector = blank(selector, this.demoActionSelector); this.defaultCreateDialog = blank(defaultCreateDialog, this.defaultCreateDialog); return this; }
+    public DomActionsPlugin toast(String selector, String attribute) { this.toastSelector = nonBlank(selector, this.toastSelector); this.toastAttribute = nonBlank(attribute, this.toastAttribute); return this; }
+    public DomActionsPlugin demoAction(String selector, String defaultCreateDialog) { this.demoActionSelector = nonBlank(selector, this.demoActionSelector); this.defaultCreateDialog = nonBlank(defaultCreateDialog, this.defaultCreateDialog); return this; }
 
     /**
      * Map.of takes at most ten pairs. The top level has eight, and selectors needs Map.ofEntries
@@ -140,7 +140,7 @@ public final class DomActionsPlugin implements MelsarenPlugin {
     /**
      * Strings made only of whitespace count as absent. Other values are kept untrimmed.
      */
-    private static String blank(String value, String fallback) {
+    private static String nonBlank(String value, String fallback) {
         return value == null || value.isBlank() ? fallback : value;
     }
 }
