@@ -13,8 +13,8 @@ import java.util.List;
 @Capability("system")
 public final class DragDropPlugin implements MelsarenPlugin {
 
-    private final List<Draggable> draggables = new ArrayList<Draggable>();
-    private final List<DropZone> dropZones = new ArrayList<DropZone>();
+    private final List<Draggable> draggables = new ArrayList<>();
+    private final List<DropZone> dropZones = new ArrayList<>();
     private boolean pendingAcceptFiles;
 
     @Override
@@ -57,13 +57,13 @@ public final class DragDropPlugin implements MelsarenPlugin {
      * Returns a snapshot and empties the list, so each entry is handed out only once.
      */
     public List<Draggable> drainDraggables() {
-        List<Draggable> copy = new ArrayList<Draggable>(draggables);
+        List<Draggable> copy = new ArrayList<>(draggables);
         draggables.clear();
         return Collections.unmodifiableList(copy);
     }
 
     public List<DropZone> drainDropZones() {
-        List<DropZone> copy = new ArrayList<DropZone>(dropZones);
+        List<DropZone> copy = new ArrayList<>(dropZones);
         dropZones.clear();
         return Collections.unmodifiableList(copy);
     }

@@ -285,7 +285,7 @@ public final class EdgeToEdgePlugin implements MelsarenPlugin {
      * is unmodifiable and its key order is not defined.
      */
     public Map<String, Object> nativePayload() {
-        Map<String, Object> payload = new LinkedHashMap<String, Object>(systemBarsConfig().payload());
+        Map<String, Object> payload = new LinkedHashMap<>(systemBarsConfig().payload());
         if (!platform.isBlank()) {
             payload.put("platform", platform);
         }

@@ -13,8 +13,8 @@ import java.util.List;
 @Capability("realtime")
 public final class EventSourcePlugin implements MelsarenPlugin {
 
-    private final List<Subscription> subscriptions = new ArrayList<Subscription>();
-    private final List<String> pendingEvents = new ArrayList<String>();
+    private final List<Subscription> subscriptions = new ArrayList<>();
+    private final List<String> pendingEvents = new ArrayList<>();
     private String pendingUrl;
     private boolean pendingCredentials;
     private String pendingHandler;
@@ -71,7 +71,7 @@ public final class EventSourcePlugin implements MelsarenPlugin {
      */
     public List<Subscription> drainSubscriptions() {
         flush();
-        List<Subscription> copy = new ArrayList<Subscription>(subscriptions);
+        List<Subscription> copy = new ArrayList<>(subscriptions);
         subscriptions.clear();
         return Collections.unmodifiableList(copy);
     }

@@ -13,10 +13,10 @@ import java.util.List;
 @Capability("files")
 public final class FileSystemAccessPlugin implements MelsarenPlugin {
 
-    private final List<PickerRequest> requests = new ArrayList<PickerRequest>();
+    private final List<PickerRequest> requests = new ArrayList<>();
     private String pendingType;
     private String pendingSuggestedName;
-    private final List<String> pendingAccept = new ArrayList<String>();
+    private final List<String> pendingAccept = new ArrayList<>();
     private boolean pendingMultiple;
     private String pendingHandler;
 
@@ -84,7 +84,7 @@ public final class FileSystemAccessPlugin implements MelsarenPlugin {
      */
     public List<PickerRequest> drainRequests() {
         flush();
-        List<PickerRequest> copy = new ArrayList<PickerRequest>(requests);
+        List<PickerRequest> copy = new ArrayList<>(requests);
         requests.clear();
         return Collections.unmodifiableList(copy);
     }

@@ -13,7 +13,7 @@ import java.util.List;
 @Capability("graphics")
 public final class GraphicsPlugin implements MelsarenPlugin {
 
-    private final List<Surface> surfaces = new ArrayList<Surface>();
+    private final List<Surface> surfaces = new ArrayList<>();
     /**
      * WebGL counts as available and WebGPU as not, until setCapabilities says otherwise.
      */
@@ -61,7 +61,7 @@ public final class GraphicsPlugin implements MelsarenPlugin {
      * Returns the queued surfaces once and empties the queue.
      */
     public List<Surface> drainSurfaces() {
-        List<Surface> copy = new ArrayList<Surface>(surfaces);
+        List<Surface> copy = new ArrayList<>(surfaces);
         surfaces.clear();
         return Collections.unmodifiableList(copy);
     }

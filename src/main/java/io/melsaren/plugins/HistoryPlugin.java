@@ -13,7 +13,7 @@ import java.util.Map;
 @Capability("system")
 public final class HistoryPlugin implements MelsarenPlugin {
 
-    private final List<HistoryAction> pending = new ArrayList<HistoryAction>();
+    private final List<HistoryAction> pending = new ArrayList<>();
 
     @Override
     public String pluginName() {
@@ -64,7 +64,7 @@ public final class HistoryPlugin implements MelsarenPlugin {
      * Snapshot, then clear: each action is handed out once, in the order queued.
      */
     public List<HistoryAction> drainPending() {
-        List<HistoryAction> copy = new ArrayList<HistoryAction>(pending);
+        List<HistoryAction> copy = new ArrayList<>(pending);
         pending.clear();
         return Collections.unmodifiableList(copy);
     }

@@ -17,8 +17,8 @@ public final class IndexedDbPlugin implements MelsarenPlugin {
 
     private String databaseName = "melsaren";
     private int version = 1;
-    private final Map<String, Store> stores = new LinkedHashMap<String, Store>();
-    private final List<Operation> operations = new ArrayList<Operation>();
+    private final Map<String, Store> stores = new LinkedHashMap<>();
+    private final List<Operation> operations = new ArrayList<>();
 
     @Override
     public String pluginName() {
@@ -99,7 +99,7 @@ public final class IndexedDbPlugin implements MelsarenPlugin {
      * Returns the queued operations once, in call order, and empties the queue.
      */
     public List<Operation> drainOperations() {
-        List<Operation> copy = new ArrayList<Operation>(operations);
+        List<Operation> copy = new ArrayList<>(operations);
         operations.clear();
         return Collections.unmodifiableList(copy);
     }
