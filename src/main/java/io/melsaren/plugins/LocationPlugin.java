@@ -33,10 +33,10 @@ public final class LocationPlugin implements MelsarenPlugin {
         host = uri.getHost() == null ? "" : uri.getHost();
         // Raw forms keep percent-escapes encoded. An absent or empty path becomes "/".
         pathname = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
-        String q = uri.getRawQuery();
-        search = q == null || q.isEmpty() ? "" : "?" + q;
-        String f = uri.getRawFragment();
-        hash = f == null || f.isEmpty() ? "" : "#" + f;
+        String query = uri.getRawQuery();
+        search = query == null || query.isEmpty() ? "" : "?" + query;
+        String fragment = uri.getRawFragment();
+        hash = fragment == null || fragment.isEmpty() ? "" : "#" + fragment;
         return this;
     }
 
